@@ -180,7 +180,7 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
         // Both the page at i and the next one get the current caption state without animation. For
         // the last page, i + 1 falls outside the bounds check in updateCaption and is ignored.
         updateCaption(i, this.captionsVisible, false);
@@ -449,13 +449,13 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new AlertDialog.Builder(this).b(message).a(listener).b(listener).d().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     private void setWallpaper(int i) {
         if (this.wallpaperEnabled) {
             // Old platforms set the wallpaper directly; newer ones go through the "set as" chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useChooser()) {
                 String assetPath = getAssetPath(i);
                 if (assetPath != "") {
                     try {
@@ -501,8 +501,8 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                     } catch (ActivityNotFoundException e) {
                         // With no app to handle ATTACH_DATA, the helper's fallback runs first.
                         // Only without one is the asset streamed straight to WallpaperManager.
-                        if (WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.runFallback(this);
+                        if (WallpaperHelper.canShowFallback()) {
+                            WallpaperHelper.showFallback(this);
                             return;
                         }
                         try {
