@@ -21,7 +21,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
         public boolean matches(Activity activity, String look) {
             int theme = activity.getApplicationInfo().theme;
             return theme != 0 && activity.getResources().getResourceEntryName(theme)
-                    .toLowerCase(Locale.US).contains(look.toLowerCase(Locale.US));
+                    .toLowerCase(Locale.US).contains(look);
         }
     }
 

@@ -81,6 +81,17 @@ public class ShareAndWallpaperTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
+    // After the request for storage, a denial does nothing; then storage is granted
+    private void denyThenGrant(Activity screen) {
+        assertAskedForStorage(screen);
+        screen.onRequestPermissionsResult(2, STORAGE, new int[] {PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(folder.exists());
+
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(2, STORAGE, GRANTED);
+    }
+
     @Test
     public void photoScreenSharesACopyThroughTheFileProvider() throws Exception {
         Photogallery_1589987529_cd2941e6a2_Content screen = Gallery.openPhoto(1);
@@ -103,13 +114,7 @@ public class ShareAndWallpaperTest {
         Photogallery_1589987529_cd2941e6a2_Content screen = Gallery.openPhoto(2);
 
         shadowOf(screen).clickMenuItem(R.id.set_as_wallpaper);
-        assertAskedForStorage(screen);
-        screen.onRequestPermissionsResult(2, STORAGE, new int[] {PackageManager.PERMISSION_DENIED});
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        assertFalse(folder.exists());
-
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        screen.onRequestPermissionsResult(2, STORAGE, GRANTED);
+        denyThenGrant(screen);
         assertSaved("wallpaper.jpg", "yellow_flower.jpg");
         assertSetAsChooser(screen);
 
@@ -161,13 +166,7 @@ public class ShareAndWallpaperTest {
         Photogallery_1589987529_cd2941e6a2 index = Gallery.launchIndex();
 
         index.onContextItemSelected(longPress(Gallery.cell(index, 3), 0));
-        assertAskedForStorage(index);
-        index.onRequestPermissionsResult(2, STORAGE, new int[] {PackageManager.PERMISSION_DENIED});
-        assertNull(shadowOf(index).getNextStartedActivity());
-        assertFalse(folder.exists());
-
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        index.onRequestPermissionsResult(2, STORAGE, GRANTED);
+        denyThenGrant(index);
         assertSaved("wallpaper.jpg", "violet_flower.jpg");
         assertSetAsChooser(index);
     }
