@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,8 +29,8 @@ final class Gallery {
 
     private Gallery() {}
 
-    // The activity that the manifest's launcher intent resolves to
-    static Activity launch() throws ClassNotFoundException {
+    // The index, as the activity that the manifest's launcher intent resolves to
+    static Photogallery_1589987529_cd2941e6a2 launchIndex() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
@@ -39,11 +38,8 @@ final class Gallery {
         assertEquals(1, found.size());
         String name = found.get(0).activityInfo.name;
         launcher.setClassName(context, name);
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launcher).setup().get();
-    }
-
-    static Photogallery_1589987529_cd2941e6a2 launchIndex() throws ClassNotFoundException {
-        return (Photogallery_1589987529_cd2941e6a2) launch();
+        return (Photogallery_1589987529_cd2941e6a2) Robolectric
+                .buildActivity(Class.forName(name).asSubclass(Activity.class), launcher).setup().get();
     }
 
     static View cell(Photogallery_1589987529_cd2941e6a2 index, int position) {

@@ -1,7 +1,6 @@
 package com.ixlerel.dev17309.app749771;
 
 import static com.ixlerel.dev17309.app749771.Gallery.ASSETS;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -76,7 +75,8 @@ public class IndexTest {
         for (int i = 0; i < FILES.length; i++) {
             BitmapDrawable cached = cache.getDrawable(ASSETS + FILES[i], null);
             assertNotNull(FILES[i], cached);
-            Bitmap photo = BitmapFactory.decodeByteArray(Gallery.asset(FILES[i]), 0, Gallery.asset(FILES[i]).length);
+            byte[] bytes = Gallery.asset(FILES[i]);
+            Bitmap photo = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             assertEquals(FILES[i], photo.getPixel(10, 10), cached.getBitmap().getPixel(10, 10));
             if (i != 1) {
                 ImageView thumbnail = Gallery.thumbnail(index, i);
