@@ -203,7 +203,8 @@ public class Photogallery_1589987529_cd2941e6a2 extends AndromoActivity
     /**
      * Copies the asset at this position into the public pictures folder and asks the media scanner
      * to index it. It returns null when the asset path is empty. destUri is set before the copy,
-     * so it is returned even when the copy throws.
+     * so it is returned even when the copy throws; the failed copy's file is then deleted, so the
+     * caller finds no file and gives up.
      */
     private Uri saveImageToGallery(int position, boolean isWallpaper) {
         String assetPath = getAssetPath(position);
@@ -286,6 +287,7 @@ public class Photogallery_1589987529_cd2941e6a2 extends AndromoActivity
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destFile.delete();
                     }
                 }
             }
@@ -319,6 +321,10 @@ public class Photogallery_1589987529_cd2941e6a2 extends AndromoActivity
             ContentValues values=new ContentValues();
             values.put(MediaStore.Images.Media.DATA, targetPath);
             uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+
+        if (cursor != null) {
+            cursor.close();
         }
 
         return uri;
@@ -423,6 +429,14 @@ public class Photogallery_1589987529_cd2941e6a2 extends AndromoActivity
                     int toastMessage = R.string.failed_to_set_wallpaper;
                     Toast toast = Toast.makeText(this, toastMessage, Toast.LENGTH_LONG);
                     toast.show();
+                } finally {
+                    try {
+                        if (wallpaperPhoto != null) {
+                            wallpaperPhoto.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -505,6 +519,14 @@ public class Photogallery_1589987529_cd2941e6a2 extends AndromoActivity
                     int toastMessage = R.string.failed_to_set_wallpaper;
                     Toast toast = Toast.makeText(this, toastMessage, Toast.LENGTH_LONG);
                     toast.show();
+                } finally {
+                    try {
+                        if (wallpaperPhoto != null) {
+                            wallpaperPhoto.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (NullPointerException e) {

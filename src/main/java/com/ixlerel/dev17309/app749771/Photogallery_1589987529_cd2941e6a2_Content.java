@@ -458,11 +458,12 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
             if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useChooser()) {
                 String assetPath = getAssetPath(i);
                 if (assetPath != "") {
+                    InputStream open = null;
                     try {
                         // Set before setStream so the WALLPAPER_CHANGED broadcast that follows
                         // triggers the toast. It is reset when opening the asset fails.
                         this.wallpaperPending = true;
-                        InputStream open = getResources().getAssets().open(assetPath);
+                        open = getResources().getAssets().open(assetPath);
                         WallpaperManager.getInstance(this).setStream(open);
                         getActivityTitleForAnalytics();
                         return;
@@ -470,6 +471,14 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                         return;
+                    } finally {
+                        try {
+                            if (open != null) {
+                                open.close();
+                            }
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
                     }
                 }
                 return;
@@ -507,14 +516,23 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                         }
                         try {
                             if (assetPath != "") {
+                                InputStream open = null;
                                 try {
                                     this.wallpaperPending = true;
-                                    InputStream open = getResources().getAssets().open(assetPath);
+                                    open = getResources().getAssets().open(assetPath);
                                     WallpaperManager.getInstance(this).setStream(open);
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                } finally {
+                                    try {
+                                        if (open != null) {
+                                            open.close();
+                                        }
+                                    } catch (IOException e3) {
+                                        e3.printStackTrace();
+                                    }
                                 }
                             }
                         } catch (NullPointerException e2) {
@@ -575,13 +593,14 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                 }
                 if (file != null) {
                     try {
-                        // A failed copy is only logged, and the uri is still returned to the
-                        // caller.
+                        // A failed copy is logged and its file deleted. The uri is still returned,
+                        // and the caller then finds no file and gives up.
                         copyAsset(getResources().getAssets().openFd(assetPath), file);
                         // Asks the media scanner to index the new file so gallery apps list it.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
                     }
                 }
                 return uri;
@@ -659,15 +678,21 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
         // present, a new row is inserted. If the file is missing, the result is null.
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         int i = -1;
-        if (query != null && query.moveToFirst()) {
-            i = query.getInt(query.getColumnIndex("_id"));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
-        } else if (!file.exists()) {
-            return null;
-        } else {
-            ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", absolutePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        try {
+            if (query != null && query.moveToFirst()) {
+                i = query.getInt(query.getColumnIndex("_id"));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
+            } else if (!file.exists()) {
+                return null;
+            } else {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_data", absolutePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            }
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
     }
 
