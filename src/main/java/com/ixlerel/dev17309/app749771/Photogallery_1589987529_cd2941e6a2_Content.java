@@ -111,46 +111,46 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            super.destroyItem(viewGroup, i, obj);
+        public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            super.destroyItem(viewGroup, position, object);
             // Clears the reference but keeps the key, so a later lookup for this position yields
             // null.
-            WeakReference<Fragment> weakReference = this.fragmentRefs.get(Integer.valueOf(i));
+            WeakReference<Fragment> weakReference = this.fragmentRefs.get(position);
             if (weakReference != null) {
                 weakReference.clear();
             }
         }
 
         @Override
-        public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        public final Object instantiateItem(ViewGroup viewGroup, int position) {
             // The superclass returns the fragment it already holds for this position, or creates
             // one through getItem.
-            Object instantiateItem = super.instantiateItem(viewGroup, i);
-            if (instantiateItem != null) {
-                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
-                WeakReference<Fragment> weakReference = this.fragmentRefs.get(Integer.valueOf(i));
+            Object item = super.instantiateItem(viewGroup, position);
+            if (item != null) {
+                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) item;
+                WeakReference<Fragment> weakReference = this.fragmentRefs.get(position);
                 if (weakReference != null) {
                     weakReference.clear();
                 }
-                this.fragmentRefs.put(Integer.valueOf(i), new WeakReference<Fragment>(photoViewerFragment));
+                this.fragmentRefs.put(position, new WeakReference<Fragment>(photoViewerFragment));
             }
-            return instantiateItem;
+            return item;
         }
 
         @Override
-        public final Fragment getItem(int i) {
+        public final Fragment getItem(int position) {
             Resources resources = Photogallery_1589987529_cd2941e6a2_Content.this.getResources();
             Fragment fragment = null;
             if (resources != null) {
                 // The three arrays are indexed together. Titles and captions need at least as many
                 // entries as files, or indexing throws.
-                String[] stringArray = resources.getStringArray(R.array.Photogallery_1589987529_cd2941e6a2_photo_files);
-                String[] stringArray2 = resources.getStringArray(R.array.Photogallery_1589987529_cd2941e6a2_photo_titles);
-                String[] stringArray3 = resources.getStringArray(R.array.Photogallery_1589987529_cd2941e6a2_photo_captions);
-                if (!(stringArray == null || stringArray2 == null || stringArray3 == null)) {
+                String[] files = resources.getStringArray(R.array.Photogallery_1589987529_cd2941e6a2_photo_files);
+                String[] titles = resources.getStringArray(R.array.Photogallery_1589987529_cd2941e6a2_photo_titles);
+                String[] captions = resources.getStringArray(R.array.Photogallery_1589987529_cd2941e6a2_photo_captions);
+                if (!(files == null || titles == null || captions == null)) {
                     // This path prefix must stay identical to the one built in getAssetPath.
                     // Otherwise the shown photo and the shared or wallpaper file would differ.
-                    fragment = PhotoViewerFragment.newInstance("Photogallery_1589987529_cd2941e6a2/gallery_0/" + stringArray[i], stringArray2[i], stringArray3[i], Photogallery_1589987529_cd2941e6a2_Content.this.captionsVisible, Photogallery_1589987529_cd2941e6a2_Content.this.imageCache);
+                    fragment = PhotoViewerFragment.newInstance("Photogallery_1589987529_cd2941e6a2/gallery_0/" + files[position], titles[position], captions[position], Photogallery_1589987529_cd2941e6a2_Content.this.captionsVisible, Photogallery_1589987529_cd2941e6a2_Content.this.imageCache);
                 }
             }
             return fragment;
@@ -178,21 +178,21 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int offsetPixels) {
-        // Both the page at i and the next one get the current caption state without animation. For
-        // the last page, i + 1 falls outside the bounds check in updateCaption and is ignored.
-        updateCaption(i, this.captionsVisible, false);
-        updateCaption(i + 1, this.captionsVisible, false);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Both the page at position and the next one get the current caption state without animation.
+        // For the last page, position + 1 falls outside the bounds check in updateCaption and is ignored.
+        updateCaption(position, this.captionsVisible, false);
+        updateCaption(position + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         this.viewPager.activeView = null;
-        updateCaption(i, this.captionsVisible, false);
+        updateCaption(position, this.captionsVisible, false);
     }
 
     @Override
@@ -247,9 +247,9 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
             Bundle extras = getIntent().getExtras();
             // A missing extra or -1 keeps the pager on page 0. This must run after setAdapter, or
             // setCurrentItem has no pages to move to.
-            int i = extras != null ? extras.getInt("index_position", -1) : -1;
-            if (i != -1) {
-                this.viewPager.setCurrentItem(i, false);
+            int startPosition = extras != null ? extras.getInt("index_position", -1) : -1;
+            if (startPosition != -1) {
+                this.viewPager.setCurrentItem(startPosition, false);
             }
         }
         AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
@@ -319,13 +319,10 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
             }
         }
         if (this.shareEnabled) {
-            MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-            if (add != null) {
-                add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (add != null) {
-                    add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    add.setIcon(R.drawable.ic_share_black_24dp);
-                }
+            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -341,9 +338,8 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                 // created later read captionsVisible in getItem.
                 updateCaption(currentItem, this.captionsVisible, true);
                 for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
-                    PhotoPagerAdapter photoPagerAdapter = this.pagerAdapter;
                     Fragment fragment = null;
-                    WeakReference<Fragment> reference = photoPagerAdapter.fragmentRefs.get(Integer.valueOf(i));
+                    WeakReference<Fragment> reference = this.pagerAdapter.fragmentRefs.get(i);
                     if (reference != null) {
                         fragment = reference.get();
                     }
@@ -413,12 +409,12 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 2 must match the code used in requestSetWallpaper. An empty result array (a
         // cancelled request) or a denial does nothing.
-        if (i != 2) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
-        } else if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode != 2) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setWallpaper(this.viewPager.getCurrentItem());
         }
     }
@@ -432,10 +428,10 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
+                    public final void onClick(DialogInterface dialog, int which) {
                         // Only the positive button starts the request. Any other button
                         // leaves the wallpaper unset.
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1589987529_cd2941e6a2_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Photogallery_1589987529_cd2941e6a2_Content.this.permissionRequestCode);
                         }
                     }
@@ -454,19 +450,19 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
-    private void setWallpaper(int i) {
+    private void setWallpaper(int position) {
         if (this.wallpaperEnabled) {
             // Old platforms set the wallpaper directly; newer ones go through the "set as" chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useChooser()) {
-                String assetPath = getAssetPath(i);
+                String assetPath = getAssetPath(position);
                 if (assetPath != "") {
-                    InputStream open = null;
+                    InputStream wallpaperPhoto = null;
                     try {
                         // Set before setStream so the WALLPAPER_CHANGED broadcast that follows
                         // triggers the toast. It is reset when opening the asset fails.
                         this.wallpaperPending = true;
-                        open = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(open);
+                        wallpaperPhoto = getResources().getAssets().open(assetPath);
+                        WallpaperManager.getInstance(this).setStream(wallpaperPhoto);
                         getActivityTitleForAnalytics();
                         return;
                     } catch (IOException e) {
@@ -475,8 +471,8 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                         return;
                     } finally {
                         try {
-                            if (open != null) {
-                                open.close();
+                            if (wallpaperPhoto != null) {
+                                wallpaperPhoto.close();
                             }
                         } catch (IOException e2) {
                             e2.printStackTrace();
@@ -485,17 +481,17 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                 }
                 return;
             }
-            setWallpaperViaChooser(i);
+            setWallpaperViaChooser(position);
         }
     }
 
-    private void setWallpaperViaChooser(int i) {
+    private void setWallpaperViaChooser(int position) {
         if (this.wallpaperEnabled) {
-            String assetPath = getAssetPath(i);
+            String assetPath = getAssetPath(position);
             if (assetPath != "") {
                 // Copies the photo into the public Pictures folder first, because the chooser
                 // needs a MediaStore content uri rather than an asset.
-                Uri saved = saveImageToGallery(i, this.wallpaperEnabled);
+                Uri saved = saveImageToGallery(position, this.wallpaperEnabled);
                 Uri contentUri = getContentUri(this, new File(saved.getPath()));
                 if (contentUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -503,11 +499,11 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                     intent.putExtra("mimeType", "image/*");
                     // The receiving app gets read and write access to the uri.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
-                        startActivity(createChooser);
+                        startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         // With no app to handle ATTACH_DATA, the helper's fallback runs first.
                         // Only without one is the asset streamed straight to WallpaperManager.
@@ -517,19 +513,19 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                         }
                         try {
                             if (assetPath != "") {
-                                InputStream open = null;
+                                InputStream wallpaperPhoto = null;
                                 try {
                                     this.wallpaperPending = true;
-                                    open = getResources().getAssets().open(assetPath);
-                                    WallpaperManager.getInstance(this).setStream(open);
+                                    wallpaperPhoto = getResources().getAssets().open(assetPath);
+                                    WallpaperManager.getInstance(this).setStream(wallpaperPhoto);
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 } finally {
                                     try {
-                                        if (open != null) {
-                                            open.close();
+                                        if (wallpaperPhoto != null) {
+                                            wallpaperPhoto.close();
                                         }
                                     } catch (IOException e3) {
                                         e3.printStackTrace();
@@ -545,13 +541,13 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
         }
     }
 
-    private Uri saveImageToGallery(int i, boolean asWallpaper) {
-        String assetPath = getAssetPath(i);
+    private Uri saveImageToGallery(int position, boolean asWallpaper) {
+        String assetPath = getAssetPath(position);
         File file = null;
         if (assetPath != "") {
-            Uri parse = Uri.parse(assetPath);
-            if (parse != null) {
-                String lastPathSegment = parse.getLastPathSegment();
+            Uri assetUri = Uri.parse(assetPath);
+            if (assetUri != null) {
+                String lastPathSegment = assetUri.getLastPathSegment();
                 String extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 // As wallpaper, the file is named "wallpaper" with the asset's extension. For
                 // example, "sunset.png" becomes "wallpaper.png", then "wallpaper1.png" and so on.
@@ -610,32 +606,32 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
         return null;
     }
 
-    private Intent createShareIntent(int i) {
+    private Intent createShareIntent(int position) {
         if (!this.shareEnabled) {
             return null;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        String assetPath = getAssetPath(i);
+        String assetPath = getAssetPath(position);
         if (assetPath == "") {
             return null;
         }
-        String substring = assetPath.substring(assetPath.lastIndexOf("."));
+        String extension = assetPath.substring(assetPath.lastIndexOf("."));
         // Copy the asset to private storage so it can be shared through the file provider.
-        File file = new File(getFilesDir(), System.currentTimeMillis() + substring);
+        File file = new File(getFilesDir(), System.currentTimeMillis() + extension);
         try {
-            InputStream open = getAssets().open(assetPath);
-            byte[] bArr = new byte[1024];
+            InputStream in = getAssets().open(assetPath);
+            byte[] buffer = new byte[1024];
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             while (true) {
-                int read = open.read(bArr, 0, bArr.length);
+                int read = in.read(buffer, 0, buffer.length);
                 if (read <= 0) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
             fileOutputStream.close();
-            open.close();
+            in.close();
             // The authority must equal the one the file provider is declared with, or no uri is
             // produced.
             Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
@@ -647,26 +643,26 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
         }
     }
 
-    private Intent createShareChooser(int i) {
+    private Intent createShareChooser(int position) {
         Intent shareIntent;
         // Returns null when sharing is disabled or the share intent could not be built.
-        return (!this.shareEnabled || (shareIntent = createShareIntent(i)) == null) ? null : Intent.createChooser(shareIntent, getString(R.string.share_using));
+        return (!this.shareEnabled || (shareIntent = createShareIntent(position)) == null) ? null : Intent.createChooser(shareIntent, getString(R.string.share_using));
     }
 
-    private String getAssetPath(int i) {
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1589987529_cd2941e6a2_photo_files);
+    private String getAssetPath(int position) {
+        String[] files = getResources().getStringArray(R.array.Photogallery_1589987529_cd2941e6a2_photo_files);
         // An index outside the array yields "", which every caller checks before touching assets.
-        if (i < 0 || i >= stringArray.length || stringArray[i] == "") {
+        if (position < 0 || position >= files.length || files[position] == "") {
             return "";
         }
-        return "Photogallery_1589987529_cd2941e6a2/gallery_0/" + stringArray[i];
+        return "Photogallery_1589987529_cd2941e6a2/gallery_0/" + files[position];
     }
 
-    private void updateCaption(int i, boolean visible, boolean animate) {
-        // The bounds check makes calls for i + 1 past the last page, or for -1, into no-ops.
-        if (i >= 0 && i < this.pagerAdapter.getCount()) {
+    private void updateCaption(int position, boolean visible, boolean animate) {
+        // The bounds check makes calls for position + 1 past the last page, or for -1, into no-ops.
+        if (position >= 0 && position < this.pagerAdapter.getCount()) {
             // Fetches the existing fragment for the position instead of building a detached one.
-            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.viewPager, i);
+            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.viewPager, position);
             if (photoViewerFragment != null) {
                 photoViewerFragment.setCaptionVisible(visible, animate);
             }
@@ -677,12 +673,11 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
         String absolutePath = file.getAbsolutePath();
         // Looks for an existing MediaStore row by file path. If none exists and the file is
         // present, a new row is inserted. If the file is missing, the result is null.
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
-        int i = -1;
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
         try {
-            if (query != null && query.moveToFirst()) {
-                i = query.getInt(query.getColumnIndex(MediaStore.Images.Media._ID));
-                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else if (!file.exists()) {
                 return null;
             } else {
@@ -691,23 +686,23 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
                 return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             }
         } finally {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
 
     // Appends a counter to the name until no file with that name exists in the directory.
-    private static String getUniqueFilePath(String str, String str2, String str3) {
+    private static String getUniqueFilePath(String dirPath, String filename, String fileExt) {
         // For name "wallpaper" and extension ".jpg", this tries wallpaper.jpg, then
         // wallpaper1.jpg, wallpaper2.jpg and so on.
-        File file = new File(str, str2 + str3);
+        File file = new File(dirPath, filename + fileExt);
         int i = 0;
         while (file.exists()) {
             i++;
-            file = new File(str, str2 + i + str3);
+            file = new File(dirPath, filename + i + fileExt);
         }
-        return "file://" + str + File.separator + file.getName();
+        return "file://" + dirPath + File.separator + file.getName();
     }
 
     private static void copyAsset(AssetFileDescriptor assetFileDescriptor, File file) throws IOException {
@@ -716,15 +711,15 @@ public class Photogallery_1589987529_cd2941e6a2_Content extends AndromoActivity 
         try {
             // Copies in 8 KB chunks until end of stream. Both streams are closed in finally, and
             // any IOException is logged and rethrown.
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             bufferedInputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
             while (true) {
-                int read = bufferedInputStream.read(bArr);
+                int read = bufferedInputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                bufferedOutputStream.write(bArr, 0, read);
+                bufferedOutputStream.write(buffer, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();
