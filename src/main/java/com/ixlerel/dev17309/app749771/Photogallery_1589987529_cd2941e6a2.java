@@ -283,8 +283,7 @@ public class Photogallery_1589987529_cd2941e6a2 extends AndromoActivity
                         copyAssetToFile(afd, destFile);
 
                         // Run media scanner to index the new file (so apps can find it)
-                        Uri uri = destUri;
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         destFile.delete();
@@ -542,7 +541,7 @@ public class Photogallery_1589987529_cd2941e6a2 extends AndromoActivity
             Intent intent = new Intent(this, klass);
             // CLEAR_TOP reuses an existing content screen in the back stack rather than stacking a
             // new copy.
-            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
             ActivityLauncher.start(this, intent);
         } catch (ClassNotFoundException e) {
@@ -600,7 +599,7 @@ public class Photogallery_1589987529_cd2941e6a2 extends AndromoActivity
         // The menu items are added with the adapter position as their id. The group id selects the
         // action: 1 sets the wallpaper and 3 shares the photo. Any other group goes to the
         // superclass.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             switch(item.getGroupId()){
 
                 case 1:
